@@ -1,0 +1,7 @@
+package com.restaurant.banglapride.ui
+
+interface AuthListner {
+    fun onStarted()
+    fun onSuccess(email: String, password: String)
+    fun onFailure(message: String)
+}
