@@ -56,7 +56,8 @@ class AppTest {
         assertFalse(launch.supportActionBar!!.isShowing)
         ShadowLooper.idleMainLooper(3, SECONDS)
         assertTrue(launch.isFinishing)
-        val main = start<MainActivity>(shadowOf(launch).nextStartedActivity)
+        assertEquals(MainActivity::class.java.name, started(launch))
+        val main = start<MainActivity>()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.order) is OrderFragment)
         assertEquals(site + "onlineorder/signout.php", loaded(main))
     }
