@@ -24,7 +24,9 @@ import restaurant.server.RestaurantServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    val server = RestaurantServer(0).also { System.setProperty("server.url", it.url) }
+    companion object {
+        val server = RestaurantServer(0).also { System.setProperty("server.url", it.url) }
+    }
     val app = RuntimeEnvironment.getApplication()
     val preference = PreferenceHelper.customPreference(app, "INFORMATION")
     val site = "https://www.restaurant-site.example/hinckley/"
