@@ -1,4 +1,3 @@
-# Run by the build: AAR classes and R into target/classes, resources into target/app.apk.
 set -e
 cd target/aar
 S= P=

@@ -1,5 +1,4 @@
 // Stand-in for the restaurant's server: HTTP on the given port (0: any), accounts in memory.
-// POST signup.php answers 200 or 409 (email taken), login.php 200 or 401.
 package restaurant.server
 
 import com.sun.net.httpserver.HttpServer

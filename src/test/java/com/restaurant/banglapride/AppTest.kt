@@ -98,6 +98,8 @@ class AppTest {
         assertEquals(listOf(false), events.values().map { it.login })
         open("onlineorder.php")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        main.recreate().also { idle() }
+        assertNull(shadowOf(main).nextStartedActivity)
         assertFalse(load("menu.php"))
         assertTrue(load("login.php"))
     }

@@ -42,7 +42,6 @@ class AuthViewModel(private val repository: Repository) : ViewModel() {
         request({ repository.signup(name, email, password) }, listener::onFailure, "This email is already registered", listener::onSuccess)
     }
 
-    // Calls the server off the main thread, then answers on it: 200 is a success, another status is refused.
     private fun request(call: () -> Int, onFailure: (String) -> Unit, refused: String, onSuccess: (Int) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         thread {

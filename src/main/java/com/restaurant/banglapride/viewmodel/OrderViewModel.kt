@@ -52,8 +52,8 @@ class OrderViewModel(repository: Repository) : ViewModel() {
     private inner class Client : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            // Hidden on every page start. Only shouldOverrideUrlLoading shows it.
-            getHideProgressbar().postValue(View.GONE)
+            // Shown on every page start, until it finishes or fails.
+            getHideProgressbar().postValue(View.VISIBLE)
             // These are exact string matches, so a query string or trailing slash makes a URL
             // match no branch.
             if (url == "https://www.takeaway-shop.example/outlet/onlineorder/login.php") {

@@ -9,6 +9,7 @@ import com.restaurant.banglapride.R
 
 class LaunchActivity : AppCompatActivity() {
     private lateinit var noInternetDialog: NoInternetDialog
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,7 +17,7 @@ class LaunchActivity : AppCompatActivity() {
         supportActionBar?.hide()
         noInternetDialog = NoInternetDialog.Builder(this).build()
 
-        Handler().postDelayed({
+        handler.postDelayed({
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()
@@ -26,5 +27,6 @@ class LaunchActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         noInternetDialog.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -1,7 +1,6 @@
 package com.restaurant.banglapride.ui.activity
 
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +41,6 @@ class SignupActivity : AppCompatActivity(), KodeinAware, SignupListner {
 
     override fun onSuccess(response: Int) {
         hide(findViewById(R.id.progress_bar))
-        Toast.makeText(this, R.string.signup_done, Toast.LENGTH_LONG).show()
         finish()
     }
 

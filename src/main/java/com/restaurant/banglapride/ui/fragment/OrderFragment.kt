@@ -22,6 +22,7 @@ import com.restaurant.banglapride.utils.RxBusEvent
 import com.restaurant.banglapride.utils.alartDilog
 import com.restaurant.banglapride.viewmodel.OrderViewModel
 import com.restaurant.banglapride.viewmodel.OrderViewModelFactory
+import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
@@ -31,6 +32,7 @@ class OrderFragment : Fragment(), KodeinAware {
     private lateinit var webViewModel: OrderViewModel
     val TAG="ORDERFRAGMENT"
     private val factory: OrderViewModelFactory by instance()
+    private val subscriptions = CompositeDisposable()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -68,7 +70,7 @@ class OrderFragment : Fragment(), KodeinAware {
             Log.d(TAG, PreferenceHelper.getUserEmail(share) + "show email")
         }
 
-        RxBus.listen(RxBusEvent.login::class.java).subscribe {
+        subscriptions.add(RxBus.listen(RxBusEvent.login::class.java).subscribe {
             if(it.login)
             {
                 if(PreferenceHelper.getUserEmail(share) != "0" && PreferenceHelper.getPassword(
@@ -83,18 +85,19 @@ class OrderFragment : Fragment(), KodeinAware {
                     webViewModel.url.postValue("https://www.restaurant-site.example/hinckley/onlineorder/onlineorder.php")
                 }
             }
-        }
+        })
 
-        RxBus.listen(RxBusEvent.logout::class.java).subscribe {
+        subscriptions.add(RxBus.listen(RxBusEvent.logout::class.java).subscribe {
             if(it.logout)
             {
                 Log.d(TAG,"LOGOUT LISENTNER")
                 webViewModel.url.postValue("https://www.restaurant-site.example/hinckley/onlineorder/signout.php")
             }
-        }
+        })
         webViewModel.login.observe(viewLifecycleOwner,Observer{
             Log.d("order", it.toString())
             if(it==true){
+                webViewModel.login.value = false
                 val intent= Intent(context, LoginActivity::class.java)
                 intent.putExtra("from","order")
                 context?.startActivity(intent)
@@ -103,6 +106,7 @@ class OrderFragment : Fragment(), KodeinAware {
         webViewModel.signUp.observe(viewLifecycleOwner,Observer{
             Log.d("order", it.toString())
             if(it==true){
+                webViewModel.signUp.value = false
                 val intent= Intent(context, SignupActivity::class.java)
                 intent.putExtra("from","order")
                 context?.startActivity(intent)
@@ -111,13 +115,20 @@ class OrderFragment : Fragment(), KodeinAware {
         webViewModel.signOut.observe(viewLifecycleOwner,Observer{
             Log.d("order", it.toString())
             if(it==true){
+                webViewModel.signOut.value = false
                 RxBus.publish(RxBusEvent.login(false))
             }
         })
         webViewModel.showAlart.observe(viewLifecycleOwner,Observer{
             if(it==true){
+                webViewModel.showAlart.value = false
                 alartDilog(requireContext(),"Attention","At First please select your order type Delivery/Collection")
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 }
