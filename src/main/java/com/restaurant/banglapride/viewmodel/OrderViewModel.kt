@@ -32,9 +32,9 @@ class OrderViewModel(repository: Repository) : ViewModel() {
     fun getHideProgressbar(): MutableLiveData<Int> {
         if (hideProgress == null) {
             hideProgress = MutableLiveData()
-            hideProgress!!.value = View.GONE
+            hideProgress.value = View.GONE
         }
-        return hideProgress!!
+        return hideProgress
     }
 
     val showAlart = MutableLiveData<Boolean>()
@@ -57,10 +57,10 @@ class OrderViewModel(repository: Repository) : ViewModel() {
             // These are exact string matches, so a query string or trailing slash makes a URL
             // match no branch.
             if (url == "https://www.takeaway-shop.example/outlet/onlineorder/login.php") {
-                login?.postValue(true)
+                login.postValue(true)
                 Log.d("order", url)
             } else if (url == "https://www.takeaway-shop.example/outlet/onlineorder/registration.php") {
-                signUp?.postValue(true)
+                signUp.postValue(true)
 
             } else if (url == "https://www.takeaway-shop.example/outlet/onlineorder/signout.php") {
                 signOut.postValue(true)
@@ -92,7 +92,7 @@ class OrderViewModel(repository: Repository) : ViewModel() {
             getHideProgressbar().postValue(View.VISIBLE)
             Log.d("xuz", request?.url.toString())
             if (request?.url.toString() == "https://www.takeaway-shop.example/outlet/onlineorder/login.php") {
-                login?.postValue(true)
+                login.postValue(true)
                 Log.d("order", url.toString())
                 getHideProgressbar().postValue(View.GONE)
 
@@ -100,7 +100,7 @@ class OrderViewModel(repository: Repository) : ViewModel() {
                 // it instead.
                 return true
             } else if (request?.url.toString() != "https://www.takeaway-shop.example/outlet/onlineorder/signout.php" && request?.url.toString() == "https://www.takeaway-shop.example/outlet/onlineorder/registration.php") {
-                signUp?.postValue(true)
+                signUp.postValue(true)
                 getHideProgressbar().postValue(View.GONE)
                 return true
             }
