@@ -90,7 +90,7 @@ class OrderViewModel(repository: Repository) : ViewModel() {
             // Shown when a navigation begins. Both intercepted branches hide it again before
             // returning.
             getHideProgressbar().postValue(View.VISIBLE)
-            Log.d("xuz", request?.url.toString())
+            Log.d("order", request?.url.toString())
             if (request?.url.toString() == "https://www.takeaway-shop.example/outlet/onlineorder/login.php") {
                 login.postValue(true)
                 Log.d("order", url.toString())
